@@ -1,0 +1,6 @@
+package org.elrorio.dac.launcher;
+
+/* Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
