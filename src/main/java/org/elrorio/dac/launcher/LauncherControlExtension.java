@@ -38,9 +38,8 @@ public class LauncherControlExtension extends ControlExtension {
 	private class KeyEventSender extends AsyncTask {
 		@Override
 		protected Object doInBackground(Object... params) {
-			Instrumentation mInstrumentation = new Instrumentation();
 			try {
-				mInstrumentation.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
+				new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
 			} catch (SecurityException e) {
 			}
 			return null;
@@ -116,8 +115,7 @@ public class LauncherControlExtension extends ControlExtension {
 	public void onKey(int action, int keyCode, long timeStamp) {
 		if ((action == Control.Intents.KEY_ACTION_RELEASE)
 				&& (keyCode == 7)) {
-			KeyEventSender mKeyEventSender = new KeyEventSender();
-			mKeyEventSender.execute();
+			new KeyEventSender().execute();
 		}
 	}
 
