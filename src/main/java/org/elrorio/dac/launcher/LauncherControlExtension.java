@@ -197,17 +197,17 @@ public class LauncherControlExtension extends ControlExtension {
 			Bundle imageBundle = new Bundle();
 			imageBundle.putInt(Control.Intents.EXTRA_LAYOUT_REFERENCE, R.id.thumbnail);
 			imageBundle.putByteArray(Control.Intents.EXTRA_DATA, data);
-			Bundle textBundle2 = new Bundle();
-			textBundle2.putInt(Control.Intents.EXTRA_LAYOUT_REFERENCE, R.id.title);
-			textBundle2.putString(Control.Intents.EXTRA_TEXT, ad.label);
-			Bundle textBundle3 = new Bundle();
-			textBundle3.putInt(Control.Intents.EXTRA_LAYOUT_REFERENCE, R.id.body);
-			textBundle3.putString(Control.Intents.EXTRA_TEXT, ad.packageName);
+			Bundle titleBundle = new Bundle();
+			titleBundle.putInt(Control.Intents.EXTRA_LAYOUT_REFERENCE, R.id.title);
+			titleBundle.putString(Control.Intents.EXTRA_TEXT, ad.label);
+			Bundle bodyBundle = new Bundle();
+			bodyBundle.putInt(Control.Intents.EXTRA_LAYOUT_REFERENCE, R.id.body);
+			bodyBundle.putString(Control.Intents.EXTRA_TEXT, ad.packageName);
 			// Each bundle pairs a view id in item_list with its data: icon, label, package name.
 			listItem.layoutData = new Bundle[3];
 			listItem.layoutData[0] = imageBundle;
-			listItem.layoutData[1] = textBundle2;
-			listItem.layoutData[2] = textBundle3;
+			listItem.layoutData[1] = titleBundle;
+			listItem.layoutData[2] = bodyBundle;
 		}
 		return listItem;
 	}
