@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -63,7 +63,7 @@ public class LauncherControlExtension extends ControlExtension {
 				if (appinfo != null) {
 					for (ResolveInfo resolveInfo : appinfo) {
 						ApplicationData ad = new ApplicationData();
-						ad.label = (String) resolveInfo.loadLabel(packageManager);
+						ad.label = resolveInfo.loadLabel(packageManager).toString();
 						ad.icon = resolveInfo.loadIcon(packageManager);
 						ad.packageName = resolveInfo.activityInfo.packageName;
 						ad.className = resolveInfo.activityInfo.name;
@@ -186,9 +186,11 @@ public class LauncherControlExtension extends ControlExtension {
 			listItem.listItemPosition = position;
 			listItem.listItemId = position;
 			ApplicationData ad = mSelects.get(position);
-			// Requires the icon to be a BitmapDrawable; any other drawable throws
-			// ClassCastException.
-			Bitmap bitmap = ((BitmapDrawable) ad.icon).getBitmap();
+			// Any icon (bitmap, vector or adaptive) is drawn at its own size.
+			Bitmap bitmap = Bitmap.createBitmap(ad.icon.getIntrinsicWidth(),
+					ad.icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+			ad.icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+			ad.icon.draw(new Canvas(bitmap));
 			ByteArrayOutputStream stream = new ByteArrayOutputStream(256);
 			// The icon goes to the watch as PNG bytes for the thumbnail view; PNG ignores the
 			// quality value.

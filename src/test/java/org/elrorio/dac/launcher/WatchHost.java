@@ -15,12 +15,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
+import android.text.SpannableString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,20 +53,17 @@ public class WatchHost {
 		service = Robolectric.setupService(LauncherExtensionService.class);
 	}
 
-	/** Installs the launcher activities com.example.label.Main, with bitmap icons. */
+	/** Installs the launcher activities com.example.label.Main, with styled labels and the default (adaptive) icon. */
 	static void installApps(String... labels) {
 		Application app = RuntimeEnvironment.getApplication();
 		for (String label : labels) {
 			ResolveInfo resolveInfo = new ResolveInfo();
-			resolveInfo.nonLocalizedLabel = label;
+			resolveInfo.nonLocalizedLabel = new SpannableString(label);
 			resolveInfo.activityInfo = new ActivityInfo();
 			resolveInfo.activityInfo.packageName = "com.example." + label.toLowerCase();
 			resolveInfo.activityInfo.name = resolveInfo.activityInfo.packageName + ".Main";
-			resolveInfo.activityInfo.icon = 1;
 			shadowOf(app.getPackageManager()).addResolveInfoForIntent(
 					new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), resolveInfo);
-			shadowOf(app.getPackageManager()).addDrawableResolution(resolveInfo.activityInfo.packageName, 1,
-					new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 		}
 	}
 
